@@ -245,6 +245,7 @@ public class ViewActivity1 extends View
 		if(ID=="idMenu") {
 			//Переключаемся на меню 
 			myViewMenuActivity.isSunAnimation=true;// включаем анимацию в меню
+			myViewMenuActivity.currentView=0;
 			Activity tempActivity=(Activity)myContext;
 			tempActivity.setContentView(myViewMenuActivity);   
 		}

@@ -513,6 +513,7 @@ public class ViewActivity2 extends View {
         //----------CLICK---------------
         if(ID=="idMenu"){
             this.myViewMenuActivity.isSunAnimation=true;
+            this.myViewMenuActivity.currentView=0;
             Activity tempActivity=(Activity)myContext;
             tempActivity.setContentView(this.myViewMenuActivity);
 

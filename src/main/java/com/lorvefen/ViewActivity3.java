@@ -289,6 +289,7 @@ public class ViewActivity3 extends View {
 		if (ID == "idMenu")
 		{
 			myViewMenuActivity.isSunAnimation = true;
+			myViewMenuActivity.currentView = 0;
 			Activity tempActivity = (Activity)myContext;			
 			tempActivity.setContentView(myViewMenuActivity);
 		}
