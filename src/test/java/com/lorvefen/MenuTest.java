@@ -1,0 +1,112 @@
+package com.lorvefen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+public class MenuTest extends Screens {
+	@Test
+	public void splashEndsOnTheMenuWithItsFourButtonsInPlace() {
+		ViewMenuActivity menu = startToMenu();
+		assertSame(menu, current());
+		assertEquals(2, menu.allIsLoaded);
+		String[] ids = {"idHorse", "idSort", "idHilbert", "idAbout"};
+		for (int i = 0; i < ids.length; i++) {
+			MyButton b = button(menu, ids[i]);
+			assertEquals(ids[i], (480 - b.GetWidth()) / 2, b.GetLeft());
+			assertEquals(ids[i], 400 + i * b.GetHeight(), b.GetTop());
+		}
+	}
+
+	@Test
+	public void buttonsWaitForTheIntro() {
+		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		ViewMenuActivity menu = activity.MENU_ACTIVITY;
+		tap(menu, 240, 440);
+		drawUntil(menu, () -> menu.allIsLoaded == 2, 100);
+		draw(menu, 5);
+		press(menu, "idHorse");
+		assertSame(menu, current());
+		drawUntil(menu, () -> menu.isSunAnimation, 100);
+		press(menu, "idHorse");
+		assertTrue(current() instanceof ViewActivity1);
+	}
+
+	@Test
+	public void eachButtonOpensItsScreenAndMenuComesBackForOneBack() {
+		ViewMenuActivity menu = startToMenu();
+		press(menu, "idAbout");
+		Dialog about = ShadowDialog.getLatestDialog();
+		assertTrue(about instanceof Info && about.isShowing());
+		about.findViewById(R.id.btn_no).performClick();
+		assertFalse(about.isShowing());
+
+		String[] ids = {"idHorse", "idSort", "idHilbert"};
+		Class<?>[] screens = {ViewActivity1.class, ViewActivity2.class, ViewActivity3.class};
+		for (int i = 0; i < ids.length; i++) {
+			press(menu, ids[i]);
+			View game = current();
+			assertTrue(ids[i], screens[i].isInstance(game));
+			assertEquals(i + 1, menu.currentView);
+			press(game, "idMenu");
+			assertSame(menu, current());
+			assertEquals(0, menu.currentView);
+		}
+		activity.onBackPressed();
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void backStopsTheDemoThenShowsTheMenuThenLeaves() {
+		ViewMenuActivity menu = startToMenu();
+		press(menu, "idHilbert");
+		View hilbert = current();
+		press(hilbert, "idStart");
+		assertTrue(menu.isStarted());
+		activity.onBackPressed();
+		assertFalse(menu.isStarted());
+		assertSame(hilbert, current());
+		activity.onBackPressed();
+		assertSame(menu, current());
+		assertFalse(activity.isFinishing());
+		activity.onBackPressed();
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void aboutScreenBackButtonShowsTheMenu() {
+		ViewMenuActivity menu = startToMenu();
+		ViewActivity4 about = new ViewActivity4(activity, menu, 480, 800);
+		activity.setContentView(about);
+		draw(about, 1);
+		press(about, "idBack");
+		assertSame(menu, current());
+	}
+
+	@Test
+	public void horseMessageShutsOnlyByClose() {
+		startToMenu();
+		new Message(activity).showHorseMessage();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(Message.HorseName, shadowOf(dialog).getTitle());
+		assertEquals(Message.HorseDescrp, shadowOf(dialog).getMessage());
+		dialog.onBackPressed();
+		assertTrue(dialog.isShowing());
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(dialog.isShowing());
+	}
+}
