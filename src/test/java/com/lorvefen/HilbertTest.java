@@ -11,22 +11,14 @@ import android.graphics.Bitmap;
 import android.webkit.WebView;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Vector;
 
 public class HilbertTest extends Screens {
-	private ViewActivity3 open() {
-		press(startToMenu(), "idHilbert");
-		ViewActivity3 hilbert = (ViewActivity3) current();
-		draw(hilbert, 1);
-		return hilbert;
-	}
-
 	@Test
 	public void startDrawsEverySegmentOfTheOrderSetThenShowsStartAgain() {
-		ViewActivity3 hilbert = open();
+		ViewActivity3 hilbert = (ViewActivity3) open("idHilbert");
 		tap(hilbert, 48 + 64 + 32, 70);
 		assertEquals(2, (int) ReflectionHelpers.getField(hilbert, "dataCountSize"));
 		press(hilbert, "idStart");
@@ -47,7 +39,7 @@ public class HilbertTest extends Screens {
 
 	@Test
 	public void stopEndsTheCurveEarly() {
-		ViewActivity3 hilbert = open();
+		ViewActivity3 hilbert = (ViewActivity3) open("idHilbert");
 		press(hilbert, "idStart");
 		draw(hilbert, 5);
 		press(hilbert, "idStop");
@@ -58,10 +50,9 @@ public class HilbertTest extends Screens {
 
 	@Test
 	public void helpShowsTheCurveGif() {
-		ViewActivity3 hilbert = open();
+		ViewActivity3 hilbert = (ViewActivity3) open("idHilbert");
 		press(hilbert, "idHelp");
-		Dialog help = ShadowDialog.getLatestDialog();
-		assertTrue(help instanceof Info && help.isShowing());
+		Dialog help = shownInfo();
 		assertEquals("file:///android_asset/hilbert_anim.gif", shadowOf((WebView) help.findViewById(R.id.hilbert_anim)).getLastLoadedUrl());
 	}
 }

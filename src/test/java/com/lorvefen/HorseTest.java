@@ -9,20 +9,12 @@ import android.app.Dialog;
 import android.media.MediaPlayer;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 public class HorseTest extends Screens {
-	private ViewActivity1 open() {
-		press(startToMenu(), "idHorse");
-		ViewActivity1 horse = (ViewActivity1) current();
-		draw(horse, 1);
-		return horse;
-	}
-
 	/** The slider's step for a board of that size, in its band above the board. */
 	private void slide(ViewActivity1 horse, int size) {
 		tap(horse, 48 + (size - 5) * 16 + 8, 70);
@@ -42,7 +34,7 @@ public class HorseTest extends Screens {
 	@Test
 	public void tourOnABoardOverEightPlaysToItsEndWithTheGallop() {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-		ViewActivity1 horse = open();
+		ViewActivity1 horse = (ViewActivity1) open("idHorse");
 		slide(horse, 9);
 		tapCell(horse, 2, 2);
 		Position knight = ReflectionHelpers.getField(horse, "horse_pos");
@@ -71,7 +63,7 @@ public class HorseTest extends Screens {
 
 	@Test
 	public void stopEndsTheTour() {
-		ViewActivity1 horse = open();
+		ViewActivity1 horse = (ViewActivity1) open("idHorse");
 		press(horse, "idStart");
 		draw(horse, 25);
 		press(horse, "idStop");
@@ -82,7 +74,7 @@ public class HorseTest extends Screens {
 
 	@Test
 	public void startCellWithNoTourShowsTheToast() {
-		ViewActivity1 horse = open();
+		ViewActivity1 horse = (ViewActivity1) open("idHorse");
 		slide(horse, 5);
 		tapCell(horse, 0, 1);
 		press(horse, "idStart");
@@ -92,10 +84,9 @@ public class HorseTest extends Screens {
 
 	@Test
 	public void helpOpensItsDialogAndCloseShutsIt() {
-		ViewActivity1 horse = open();
+		ViewActivity1 horse = (ViewActivity1) open("idHorse");
 		press(horse, "idHelp");
-		Dialog help = ShadowDialog.getLatestDialog();
-		assertTrue(help instanceof Info && help.isShowing());
+		Dialog help = shownInfo();
 		help.findViewById(R.id.btn_no).performClick();
 		assertFalse(help.isShowing());
 	}

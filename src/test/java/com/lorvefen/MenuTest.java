@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
@@ -15,7 +14,6 @@ import android.view.View;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 public class MenuTest extends Screens {
 	@Test
@@ -49,10 +47,8 @@ public class MenuTest extends Screens {
 	public void eachButtonOpensItsScreenAndMenuComesBackForOneBack() {
 		ViewMenuActivity menu = startToMenu();
 		press(menu, "idAbout");
-		Dialog about = ShadowDialog.getLatestDialog();
-		assertTrue(about instanceof Info && about.isShowing());
-		about.findViewById(R.id.btn_no).performClick();
-		assertFalse(about.isShowing());
+		shownInfo().dismiss();
+		assertEquals(4, menu.currentView);
 
 		String[] ids = {"idHorse", "idSort", "idHilbert"};
 		Class<?>[] screens = {ViewActivity1.class, ViewActivity2.class, ViewActivity3.class};

@@ -2,6 +2,7 @@ package com.lorvefen;
 
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.MotionEvent;
@@ -14,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Vector;
@@ -38,6 +40,20 @@ public abstract class Screens {
 		ViewMenuActivity menu = activity.MENU_ACTIVITY;
 		drawUntil(menu, () -> menu.isSunAnimation, 300);
 		return menu;
+	}
+
+	/** Opens a game screen from the menu's button and draws its first frame. */
+	protected View open(String id) {
+		press(startToMenu(), id);
+		draw(current(), 1);
+		return current();
+	}
+
+	/** The Info dialog that a button has just opened. */
+	protected static Dialog shownInfo() {
+		Dialog info = ShadowDialog.getLatestDialog();
+		assertTrue(info instanceof Info && info.isShowing());
+		return info;
 	}
 
 	/** Draws frames until done holds, and returns how many it took. */

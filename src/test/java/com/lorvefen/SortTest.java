@@ -10,20 +10,12 @@ import android.app.Dialog;
 import android.webkit.WebView;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.Vector;
 
 public class SortTest extends Screens {
-	private ViewActivity2 open() {
-		press(startToMenu(), "idSort");
-		ViewActivity2 sort = (ViewActivity2) current();
-		draw(sort, 1);
-		return sort;
-	}
-
 	/** Five bars in falling order, set by the slider and then laid out for the test. */
 	private Vector<Integer> fiveFalling(ViewActivity2 sort) {
 		tap(sort, 50, 60);
@@ -35,7 +27,7 @@ public class SortTest extends Screens {
 
 	@Test
 	public void sliderSetsTheNumberOfBars() {
-		ViewActivity2 sort = open();
+		ViewActivity2 sort = (ViewActivity2) open("idSort");
 		tap(sort, 50, 60);
 		assertEquals(5, ((Vector<?>) ReflectionHelpers.getField(sort, "dataVector1")).size());
 		tap(sort, 48 + 7 * 10 + 3, 60);
@@ -44,7 +36,7 @@ public class SortTest extends Screens {
 
 	@Test
 	public void eachSortPlaysUntilTheBarsStandSorted() {
-		ViewActivity2 sort = open();
+		ViewActivity2 sort = (ViewActivity2) open("idSort");
 		for (String id : new String[] {"idQuick", "idShell", "idBubble", "idInsert", "idMerge", "idHeap"}) {
 			Vector<Integer> bars = fiveFalling(sort);
 			press(sort, id);
@@ -59,7 +51,7 @@ public class SortTest extends Screens {
 
 	@Test
 	public void pauseStopsARun() {
-		ViewActivity2 sort = open();
+		ViewActivity2 sort = (ViewActivity2) open("idSort");
 		Vector<Integer> bars = fiveFalling(sort);
 		press(sort, "idBubble");
 		draw(sort, 40);
@@ -72,10 +64,9 @@ public class SortTest extends Screens {
 
 	@Test
 	public void helpShowsTheSortGifs() throws Exception {
-		ViewActivity2 sort = open();
+		ViewActivity2 sort = (ViewActivity2) open("idSort");
 		press(sort, "idHelp");
-		Dialog help = ShadowDialog.getLatestDialog();
-		assertTrue(help instanceof Info && help.isShowing());
+		Dialog help = shownInfo();
 		int[] views = {R.id.heap_anim, R.id.quick_anim, R.id.insert_anim, R.id.merge1, R.id.merge2};
 		String[] gifs = {"heap", "quick", "insert", "merge1", "merge2"};
 		for (int i = 0; i < views.length; i++) {
