@@ -113,18 +113,24 @@ public class RulesTest extends Screens {
 
 	@Test
 	public void labelsAreDrawnAtTheFactorWhileSymbolSizesStay() {
-		ABC abc = new ABC(BitmapFactory.decodeResource(RuntimeEnvironment.getApplication().getResources(), R.drawable.abc_long));
-		int width = abc.GetSymbolWidth('S'), height = abc.GetSymbolsHeight();
+		ABC abc = new ABC(BitmapFactory.decodeResource(RuntimeEnvironment.getApplication().getResources(), R.drawable.abc_long_small));
+		int w = abc.GetSymbolWidth('W'), height = abc.GetSymbolsHeight();
+		// The sorting screen fits ten W widths to a button and draws at 1.2 times that.
+		assertTrue(abc.GetBoxTextWidth("Bubble sort") * 1.2f < 10 * w);
 		abc.setSize(2f);
-		assertEquals(width, abc.GetSymbolWidth('S'));
+		assertEquals(w, abc.GetSymbolWidth('W'));
 		assertEquals(height, abc.GetSymbolsHeight());
-		Bitmap label = abc.DrawBoxText("Старт?");
-		assertEquals(12 * width, abc.GetBoxTextWidth("Старт?"));
-		assertEquals(12 * width, label.getWidth());
+		String text = "Старт?";
+		int width = 0;
+		for (char c : text.toCharArray())
+			width += abc.GetSymbolWidth(c);
+		Bitmap label = abc.DrawBoxText(text);
+		assertEquals(2 * width, abc.GetBoxTextWidth(text));
+		assertEquals(2 * width, label.getWidth());
 		assertEquals(2 * height, label.getHeight());
-		assertTrue(inked(label, 0, 2 * width));
-		assertTrue(inked(label, 10 * width, 12 * width));
-		assertFalse(inked(abc.DrawBoxText("€"), 0, 2 * width));
+		assertTrue(inked(label, 0, 2 * abc.GetSymbolWidth('С')));
+		assertTrue(inked(label, 2 * (width - abc.GetSymbolWidth('?')), 2 * width));
+		assertFalse(inked(abc.DrawBoxText("€"), 0, 2 * abc.GetSymbolWidth('€')));
 		abc.setSize(0.01f);
 		Bitmap blank = abc.DrawBoxText(" ");
 		assertEquals(1, blank.getWidth());
