@@ -24,7 +24,7 @@ public class ViewMenuActivity extends View {
 	private Context myContext;
 	private Activity tempActivity;
 	/**
-	 * 0 is the menu, 1 to 3 are the game views, and 4 is the about dialog.
+	 * 0 is the menu, also under the about dialog, and 1 to 3 are the game views.
 	 */
 	public int currentView;
 	private Bitmap screen_bmp,trash_corp_bmp;
@@ -228,7 +228,6 @@ public class ViewMenuActivity extends View {
 	public void ShowAbout() {
 		isAnimation = false;
 		info.show();
-		currentView = 4;
 	}
 
 	private void DoActionByButtonId(String ID) 

@@ -46,10 +46,6 @@ public class MenuTest extends Screens {
 	@Test
 	public void eachButtonOpensItsScreenAndMenuComesBackForOneBack() {
 		ViewMenuActivity menu = startToMenu();
-		press(menu, "idAbout");
-		shownInfo().dismiss();
-		assertEquals(4, menu.currentView);
-
 		String[] ids = {"idHorse", "idSort", "idHilbert"};
 		Class<?>[] screens = {ViewActivity1.class, ViewActivity2.class, ViewActivity3.class};
 		for (int i = 0; i < ids.length; i++) {
@@ -61,6 +57,8 @@ public class MenuTest extends Screens {
 			assertSame(menu, current());
 			assertEquals(0, menu.currentView);
 		}
+		press(menu, "idAbout");
+		shownInfo().dismiss();
 		activity.onBackPressed();
 		assertTrue(activity.isFinishing());
 	}
