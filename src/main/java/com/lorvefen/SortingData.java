@@ -43,7 +43,8 @@ public class SortingData {
 	public Vector<Point> getByQuick(Vector<Integer> enterData) {
 		data = enterData;
 		
-		quick(0, data.size() - 1);
+		if (!data.isEmpty())
+			quick(0, data.size() - 1);
 		
 		return moves;
 	}
@@ -171,7 +172,8 @@ public class SortingData {
 	
 	private void merge(int [] tmp, int begin, int middle, int end) {
         // Copies the range first because data is overwritten while merging; on equal values the
-        // left run wins, keeping the sort stable.
+        // left run wins, keeping the sort stable. The left run's rest always lies just before
+        // j, so taking tmp[j] is recorded as moving it down to k one swap at a time.
         for (int k = begin; k <= end; k++)
         {
             tmp[k] = data.get(k);
@@ -191,6 +193,7 @@ public class SortingData {
             }
             else if (tmp[j] < tmp[i])
             {
+            	for (int p = j; p > k; p--) add(p, p - 1);
             	data.set(k, tmp[j++]);
             }
             else
@@ -212,8 +215,9 @@ public class SortingData {
 	
 	private void sort(int[] tmp, int begin, int end) 
     {
+        // Ranges of up to 7 values are sorted by insertion; longer ones are split and merged.
         int N = end - begin + 1;
-        if (N <= data.size())
+        if (N <= 7)
         {
             insertionSortForMerge(begin, end);
         }

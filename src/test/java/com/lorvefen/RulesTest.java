@@ -46,6 +46,22 @@ public class RulesTest extends Screens {
 	}
 
 	@Test
+	public void mergeSortSortsEachHalfBeforeMergingThem() {
+		Integer[] values = {120, 110, 100, 90, 80, 70, 60, 50, 40, 30, 20, 10};
+		Vector<Point> moves = new SortingData().getByMerge(new Vector<>(Arrays.asList(values)));
+		// The right half 6 to 11 is sorted on its own before any value crosses between halves.
+		int firstInRightHalf = moves.size(), firstAcross = moves.size();
+		for (int i = moves.size() - 1; i >= 0; i--) {
+			Point m = moves.get(i);
+			if (Math.min(m.getX(), m.getY()) >= 6)
+				firstInRightHalf = i;
+			else if (Math.max(m.getX(), m.getY()) >= 6)
+				firstAcross = i;
+		}
+		assertTrue(firstInRightHalf < firstAcross && firstAcross < moves.size());
+	}
+
+	@Test
 	public void fullTourIsAKnightsPathThroughEverySquareOnce() {
 		for (int size : new int[] {5, 8, 9}) {
 			HorseData horse = new HorseData(size / 2, size / 2, size);
