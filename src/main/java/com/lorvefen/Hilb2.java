@@ -135,8 +135,9 @@ public class Hilb2 {
 				c += (srcImage.getPixel(i, j) & 0xff) / 255.0;
 			}
 		}
-		// The threshold depends on the block side: side 2 gives 0, side 4 gives 0.6. Only the
+		// The threshold depends on the block side: side 2 gives 0, side 4 gives 0.6. A leaf of a
+		// width that is not a power of two can span one pixel and counts as side 2. Only the
 		// lowest byte of each pixel is read.
-		return c / ((b - t) * (r - l)) > 1.2 * (1 - Math.log(2) / Math.log(b - t));
+		return c / ((b - t) * (r - l)) > 1.2 * (1 - Math.log(2) / Math.log(Math.max(2, b - t)));
 	}
 }

@@ -125,6 +125,11 @@ public class RulesTest extends Screens {
 		Bitmap white = Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888);
 		white.eraseColor(Color.WHITE);
 		assertTrue(new Hilb2(white).GetMoves().isEmpty());
+		// 24 is no power of two, so a leaf can span one pixel; a dark one is still followed.
+		Bitmap dot = Bitmap.createBitmap(24, 24, Bitmap.Config.ARGB_8888);
+		dot.eraseColor(Color.WHITE);
+		dot.setPixel(0, 0, Color.BLACK);
+		assertFalse(new Hilb2(dot).GetMoves().isEmpty());
 	}
 
 	@Test
