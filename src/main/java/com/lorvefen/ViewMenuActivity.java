@@ -68,7 +68,7 @@ public class ViewMenuActivity extends View {
 	    enst_bmp = BitmapFactory.decodeResource(getResources(), R.drawable.enst);
 	    // The logo image is half the height of the screen frame.
 	    int nH = screen_bmp.getHeight() *50 / 100;
-	    int nW = enst_bmp.getHeight()* nH /enst_bmp.getHeight();
+	    int nW = enst_bmp.getWidth()* nH /enst_bmp.getHeight();
 	    enst_bmp = Bitmap.createScaledBitmap(enst_bmp,nW, nH, true);
 		
 		ABC tempABC = new ABC(BitmapFactory.decodeResource(this.getResources(), R.drawable.abc_long));

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 
@@ -27,6 +28,24 @@ public class MenuTest extends Screens {
 			assertEquals(ids[i], (480 - b.GetWidth()) / 2, b.GetLeft());
 			assertEquals(ids[i], 400 + i * b.GetHeight(), b.GetTop());
 		}
+	}
+
+	@Test
+	public void splashLogoKeepsTheShapeOfItsImage() {
+		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		draw(activity.MENU_ACTIVITY, 1);
+		int[] pixels = new int[480 * 800];
+		screen.getPixels(pixels, 0, 480, 0, 0, 480, 800);
+		int left = 480, right = 0, top = 800, bottom = 0;
+		for (int i = 0; i < pixels.length; i++)
+			if (pixels[i] == Color.rgb(0x2a, 0x9d, 0x8f)) {
+				left = Math.min(left, i % 480);
+				right = Math.max(right, i % 480);
+				top = Math.min(top, i / 480);
+				bottom = Math.max(bottom, i / 480);
+			}
+		// The logo image is twice as wide as it is high.
+		assertEquals(2 * (bottom - top + 1), right - left + 1, 2);
 	}
 
 	@Test
