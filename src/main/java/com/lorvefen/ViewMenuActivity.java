@@ -286,7 +286,7 @@ public class ViewMenuActivity extends View {
 			}
 			Paint tmpP = new Paint();
 			int colorKoef = (int) (3f*koefScale);
-			if (koefScale >1.0) colorKoef =1;
+			if (colorKoef >1) colorKoef =1;
 			tmpP.setColor(Color.rgb(130*colorKoef,115*colorKoef,208*colorKoef));
 			canvas.drawPaint(tmpP);
 			
