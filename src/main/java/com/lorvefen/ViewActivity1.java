@@ -11,6 +11,7 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.os.Vibrator;
+import android.util.SparseIntArray;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Toast;
@@ -45,6 +46,7 @@ public class ViewActivity1 extends View
 	private int maxY;
 
 	private SoundPool sounds;  
+	private SparseIntArray streams = new SparseIntArray();
 	private int s_step, s_click_up, s_click_down, s_start, s_voise, s_galop; 
 	private MediaPlayer mediaPlayer;
 
@@ -469,8 +471,8 @@ public class ViewActivity1 extends View
 	}
 
 	public void PlaySound(int snd,float volume) {  
-		sounds.stop(snd);
-		sounds.play(snd,volume,volume, 0 , 0 , 1.f);   
+		sounds.stop(streams.get(snd));
+		streams.put(snd, sounds.play(snd,volume,volume, 0 , 0 , 1.f));   
 	}
 	public void PlaySound(int snd) {PlaySound(snd,1.0f);}  
 

@@ -12,6 +12,7 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.os.Vibrator;
+import android.util.SparseIntArray;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -54,6 +55,7 @@ public class ViewActivity3 extends View {
 	private ViewMenuActivity myViewMenuActivity;
 	private Info info;
 	private SoundPool sounds;
+	private SparseIntArray streams = new SparseIntArray();
 
 	private int s_click_up;
 	private int s_click_down;
@@ -357,8 +359,9 @@ public class ViewActivity3 extends View {
  */	
 	public void PlaySound(int snd, float gVolume)
 	{		
-		// Loop 0 plays the sound once and rate 1 is normal speed; snd is an id returned by load.
-		sounds.play(snd, gVolume, gVolume, 0, 0, 1);
+		// Loop 0 plays the sound once and rate 1 is normal speed; snd is an id returned by load,
+		// and the stream it plays on is kept so that drawLines can pause it.
+		streams.put(snd, sounds.play(snd, gVolume, gVolume, 0, 0, 1));
 	}	
 	
 	public void PlaySound(int snd)
@@ -442,10 +445,10 @@ public class ViewActivity3 extends View {
 				curColor++;
 				
 				
-				sounds.pause(s_draw_down);		
-				sounds.pause(s_draw_left);		
-				sounds.pause(s_draw_up);		
-				sounds.pause(s_draw_down);		
+				sounds.pause(streams.get(s_draw_down));		
+				sounds.pause(streams.get(s_draw_left));		
+				sounds.pause(streams.get(s_draw_up));		
+				sounds.pause(streams.get(s_draw_right));		
 				
 				// Each axis that changes plays its own sound, so a move changing both plays two.
 				if (dataVector.get(1).getX() > dataVector.get(0).getX())

@@ -13,6 +13,7 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.os.Vibrator;
+import android.util.SparseIntArray;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -46,6 +47,7 @@ public class ViewMenuActivity extends View {
 	private float koefScale;
 	private Info info;
 	private SoundPool sounds;  
+	private SparseIntArray streams = new SparseIntArray();
 	private int s_click_up;
 	private int s_click_down;
 	private int s_start;
@@ -415,8 +417,8 @@ public class ViewMenuActivity extends View {
 	}	
 	public void PlaySound(int snd,float volume)
 	{
-		sounds.stop(snd);
-		sounds.play(snd, volume, volume, 0, 0, 1f);
+		sounds.stop(streams.get(snd));
+		streams.put(snd, sounds.play(snd, volume, volume, 0, 0, 1f));
 	}
 	
 	public void PlaySound(int snd)
