@@ -125,7 +125,7 @@ public class ViewActivity1 extends View
 
 
 	/**
-	 * Releases the player, pauses pooled sounds and ends the animation loop.
+	 * Releases the player and the pooled sounds and ends the animation loop.
 	 */
 	public void Destroy()
 	{	
@@ -136,7 +136,7 @@ public class ViewActivity1 extends View
 
 		if ( sounds != null)
 		{
-			sounds.autoPause();
+			sounds.release();
 		}
 		isMoving = false;
 
@@ -481,6 +481,7 @@ public class ViewActivity1 extends View
 	public void StartPlayMusic(int music)
 	{  
 		{
+			if(mediaPlayer!=null)mediaPlayer.release();
 			mediaPlayer= MediaPlayer.create(myContext, music);
 			mediaPlayer.setLooping(true);
 		}   

@@ -297,7 +297,7 @@ public class ViewActivity2 extends View {
 
     public void Destroy(){
         if(mediaPlayer!=null) mediaPlayer.release();
-        if(sounds!=null) sounds.autoPause();
+        if(sounds!=null) sounds.release();
         this.isMoving=false;
     }
 

@@ -378,8 +378,7 @@ public class ViewActivity3 extends View {
         
         if (sounds != null)
         {
-        	// autoPause pauses the active streams; the loaded sounds stay in the pool.
-        	sounds.autoPause();
+        	sounds.release();
         }
         
         isMoving = false;

@@ -154,7 +154,7 @@ public class ViewActivity4 extends View
 		if (mediaPlayer!=null)
 			mediaPlayer.release();
 		if (sounds!=null)
-			sounds.autoPause();
+			sounds.release();
 	}
 	
 	void drawButtons(Canvas canvas) 
