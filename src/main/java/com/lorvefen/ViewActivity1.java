@@ -595,7 +595,7 @@ public class ViewActivity1 extends View
 				fantom_red    = Bitmap.createScaledBitmap(G_fantom_red,     partSize, partSize,  true);
 				board_fon    = Bitmap.createScaledBitmap(G_board_fon,     (maxX) , (maxX), true); 
 				createAllField(fieldSize);   
-				slider_full  = Bitmap.createScaledBitmap(slider_full, (fieldSize-(fieldSize==5?4:5)) * (maxX*75/100/24), maxX/10*3/5, true); 
+				slider_full  = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.slider_fon), (fieldSize-(fieldSize==5?4:5)) * (maxX*75/100/24), maxX/10*3/5, true); 
 
 				sounds.autoPause();
 				PlaySound(s_start);

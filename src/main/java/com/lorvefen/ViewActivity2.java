@@ -156,7 +156,7 @@ public class ViewActivity2 extends View {
         sl3=Bitmap.createScaledBitmap(sl3, (maxX/10)*3/10, (maxX/10)*3/5, true);
 
         // At the minimum size the factor is 1 instead of 0, so the filled part is never zero wide.
-        slider_full=Bitmap.createScaledBitmap(slider_full, (maxX*85/100/maxSliderValue)*(this.dataCountSize-(this.dataCountSize==this.minSliderValue?this.minSliderValue-1:this.minSliderValue)), ((maxX/10)*3/5), true);
+        slider_full=Bitmap.createScaledBitmap(slider_full, (maxX*75/100/maxSliderValue)*(this.dataCountSize-(this.dataCountSize==this.minSliderValue?this.minSliderValue-1:this.minSliderValue)), ((maxX/10)*3/5), true);
         //чтоб при min значении была видна минимальная выступающая часть слайдера
         all_slider_empty=Bitmap.createBitmap(sl1.getWidth()+sl2.getWidth()+sl3.getWidth(), sl1.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas tmp=new Canvas(all_slider_empty);
@@ -628,7 +628,7 @@ public class ViewActivity2 extends View {
                 if(this.dataCountSize!=this.minSliderValue+part){
                     this.dataCountSize=this.minSliderValue+part;
                     //отменим анимацию кнопки и восстановим прочие константы, юзаемне в других преобразованиях
-                    slider_full=Bitmap.createScaledBitmap(slider_full, (this.maxX*75/100/this.maxSliderValue)*(this.dataCountSize-(this.dataCountSize==this.minSliderValue?this.minSliderValue-1:this.minSliderValue)), ((this.maxX/10)*3/5), true);
+                    slider_full=Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.slider_fon2), (this.maxX*75/100/this.maxSliderValue)*(this.dataCountSize-(this.dataCountSize==this.minSliderValue?this.minSliderValue-1:this.minSliderValue)), ((this.maxX/10)*3/5), true);
                     sounds.autoPause();
                     this.PlaySound(this.s_start);
                     // Changing the size rebuilds a new shuffled vector and drops any queued moves.

@@ -641,7 +641,7 @@ public class ViewActivity3 extends View {
             		if (newWidth <= 0) newWidth = 1;
             		if (newWidth > maxX*70/100) newWidth = maxX*70/100; 
             		
-            			slider_full = Bitmap.createScaledBitmap(slider_full, 
+            			slider_full = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.slider_fon3), 
             					newWidth, 
             					maxX / 10 * 3 / 5, true);
             		
