@@ -41,14 +41,14 @@ public class Hilb2 {
 	/**
 	 * Never cleared, so every GetMoves call appends to the points of earlier calls.
 	 */
-	private Vector <com.lorvefen.Point> moves;
+	private Vector <Point> moves;
 	private Bitmap srcImage;
 	Hilb2(Bitmap initBmp)
 	{
 		srcImage = initBmp;
-		moves = new Vector<com.lorvefen.Point>();
+		moves = new Vector<Point>();
 	}
-	public Vector<com.lorvefen.Point> GetMoves()
+	public Vector<Point> GetMoves()
 	{
 		// Covers the width × width square from the origin, so getPixel needs the bitmap height to
 		// be at least its width.
@@ -113,12 +113,12 @@ public class Hilb2 {
 						p4[0] = p4[1] = new Point2D(br.getX() + Math.sqrt(2)*size * Math.cos(Math.PI*(d + g3) / 2) / 4,
 							br.getY() + Math.sqrt(2)*size * Math.sin(Math.PI*(d + g3) / 2) / 4);
 					}							
-					moves.add(new com.lorvefen.Point((int)p1[0].getX(),(int)p1[0].getY()));
-					moves.add(new com.lorvefen.Point((int)p2[0].getX(),(int)p2[0].getY()));
-					moves.add(new com.lorvefen.Point((int)p2[1].getX(),(int)p2[1].getY()));
-					moves.add(new com.lorvefen.Point((int)p3[0].getX(),(int)p3[0].getY()));
-					moves.add(new com.lorvefen.Point((int)p3[1].getX(),(int)p3[1].getY()));
-					moves.add(new com.lorvefen.Point((int)p4[1].getX(),(int)p4[1].getY()));
+					moves.add(new Point((int)p1[0].getX(),(int)p1[0].getY()));
+					moves.add(new Point((int)p2[0].getX(),(int)p2[0].getY()));
+					moves.add(new Point((int)p2[1].getX(),(int)p2[1].getY()));
+					moves.add(new Point((int)p3[0].getX(),(int)p3[0].getY()));
+					moves.add(new Point((int)p3[1].getX(),(int)p3[1].getY()));
+					moves.add(new Point((int)p4[1].getX(),(int)p4[1].getY()));
 					ds =  new Point2D[] { p1[1], p4[0] };
 				}	
 			}

@@ -6,7 +6,7 @@ import java.util.Vector;
  * Traces a Hilbert curve of recursion depth size on a grid with step LENGTH, starting at (0,0).
  */
 public class HilbertData {
-	Vector <com.lorvefen.Point> moves;
+	Vector <Point> moves;
 	private int size;
 	private int LENGTH;
 	private int curX,curY,maxModX;
@@ -17,7 +17,7 @@ public class HilbertData {
 		curX = 0;
 		curY = 0;
 		maxModX = 0; 
-		moves = new Vector<com.lorvefen.Point>();
+		moves = new Vector<Point>();
 	}
 	private void CreateMoves()
 	{
@@ -25,7 +25,7 @@ public class HilbertData {
 		curX  = 0;
 		curY = 0;
 		maxModX = 0; 
-		moves.add((new com.lorvefen.Point(curX,curY)));
+		moves.add(new Point(curX,curY));
 		// Depth n issues 4^n − 1 steps, so size 2 gives 16 points including the start.
 		GoUp(size);
 	} 
@@ -33,7 +33,7 @@ public class HilbertData {
 	{
 		return size;
 	}
-	public Vector <com.lorvefen.Point> GetMoves()
+	public Vector <Point> GetMoves()
 	{
 		CreateMoves();
 		return moves;
@@ -121,6 +121,6 @@ public class HilbertData {
 		// maxModX keeps the largest |x| reached so far.
 		if (Math.abs(curX)> maxModX)
 			maxModX = Math.abs(curX);
-		moves.add((new com.lorvefen.Point(curX,curY)));
+		moves.add(new Point(curX,curY));
 	}
 }
