@@ -282,7 +282,7 @@ public class ViewActivity1 extends View
 
 				// koef is the number of frames one knight move takes: 10 frames on an 8x8 board,
 				// and never fewer than 3 (sizes 15 and up).
-				koef=(float) (18-fieldSize);// чем точнее мы хотим координаты x и y для лошади тем больше будет значение коэффиициента
+				koef=18-fieldSize;// чем точнее мы хотим координаты x и y для лошади тем больше будет значение коэффиициента
 				if(koef<3.0f)
 					koef=3;
 				// Both axes use the same koef, so x and y reach the target cell on the same frame.
@@ -421,7 +421,7 @@ public class ViewActivity1 extends View
 
 					// Trail colour fades from green to red over the tour. For example, at move 31
 					// of 63 (8x8) k=125, which gives green alpha 130 and red alpha 125.
-					int k= (int) ((float)horse_data.getCurrentMove()*255.0/(fieldSize*fieldSize-1.0f));
+					int k= (int) (horse_data.getCurrentMove()*255.0/(fieldSize*fieldSize-1.0f));
 					Paint tempPaint= new Paint();
 					tempPaint.setAlpha(255-k);
 					tmp.drawBitmap(fantom_green ,  to +  horse_pos.x*partWidth,  to +   horse_pos.y*partWidth,tempPaint); 

@@ -185,8 +185,8 @@ public class ViewActivity2 extends View {
         MyButton tempButton=new MyButton (ButtonBox, this.Alphabet_size1); //BUTTON QUICK SORT
         tempButton.SetParams("idQuick", "Quick sort", 0, 0, newBtnWidth, newBtnHeight);
         tempButton.TurnByAngle(90);
-        tempButton.SetLeft((int)otstup_x/2);
-        tempButton.SetTop((int)otstup_y);
+        tempButton.SetLeft(otstup_x/2);
+        tempButton.SetTop(otstup_y);
         mButtons.add(tempButton);
 
 
@@ -194,15 +194,15 @@ public class ViewActivity2 extends View {
         MyButton tempButton1=new MyButton (ButtonBox, this.Alphabet_size1); // BUTTON SHEL SORT
         tempButton1.SetParams("idShell", "Shell sort", 0, 0, newBtnWidth,newBtnHeight);
         tempButton1.TurnByAngle(90);
-        tempButton1.SetLeft((int)otstup_x/2);
-        tempButton1.SetTop((int)otstup_y+tempButton1.GetWidth());
+        tempButton1.SetLeft(otstup_x/2);
+        tempButton1.SetTop(otstup_y+tempButton1.GetWidth());
         mButtons.add(tempButton1);
 
         MyButton tempButton2=new MyButton (ButtonBox, this.Alphabet_size1); //BUTTON BUBBLE SORT
         tempButton2.SetParams("idBubble", "Bubble sort", 0, 0, newBtnWidth, newBtnHeight);
         tempButton2.TurnByAngle(90);
-        tempButton2.SetLeft((int)otstup_x/2);
-        tempButton2.SetTop((int)otstup_y+tempButton2.GetWidth()*2);
+        tempButton2.SetLeft(otstup_x/2);
+        tempButton2.SetTop(otstup_y+tempButton2.GetWidth()*2);
         mButtons.add(tempButton2);
 
 
@@ -214,30 +214,30 @@ public class ViewActivity2 extends View {
         // Pause spans both columns and three button lengths. It stays hidden until a sort starts.
         tempButton3.SetParams("idPause","Пауза", 0, 0, newBtnWidth*3, newBtnHeight*2);
         tempButton3.TurnByAngle(90);
-        tempButton3.SetLeft((int)otstup_x/2-tempButton3.GetHeight()/2);
-        tempButton3.SetTop((int)otstup_y);
+        tempButton3.SetLeft(otstup_x/2-tempButton3.GetHeight()/2);
+        tempButton3.SetTop(otstup_y);
         tempButton3.setVisible(false);
         mButtons.add(tempButton3);
 
         MyButton tempButton4=new MyButton (ButtonBox, this.Alphabet_size1); //BUTTON Insert
         tempButton4.SetParams("idInsert", "Insert sort", 0, 0, newBtnWidth, newBtnHeight);
         tempButton4.TurnByAngle(90);
-        tempButton4.SetLeft((int)otstup_x/2-tempButton4.GetHeight());
-        tempButton4.SetTop((int)otstup_y);
+        tempButton4.SetLeft(otstup_x/2-tempButton4.GetHeight());
+        tempButton4.SetTop(otstup_y);
         mButtons.add(tempButton4);
 
         MyButton tempButton5=new MyButton (ButtonBox, this.Alphabet_size1); //BUTTON Merge
         tempButton5.SetParams("idMerge", "Merge sort", 0, 0, newBtnWidth, newBtnHeight);
         tempButton5.TurnByAngle(90);
-        tempButton5.SetLeft((int)otstup_x/2-tempButton5.GetHeight());
-        tempButton5.SetTop((int)otstup_y+tempButton5.GetWidth());
+        tempButton5.SetLeft(otstup_x/2-tempButton5.GetHeight());
+        tempButton5.SetTop(otstup_y+tempButton5.GetWidth());
         mButtons.add(tempButton5);
 
         MyButton tempButton6=new MyButton (ButtonBox, this.Alphabet_size1); //BUTTON Heap
         tempButton6.SetParams("idHeap", "Heap sort", 0, 0, newBtnWidth, newBtnHeight);
         tempButton6.TurnByAngle(90);
-        tempButton6.SetLeft((int)otstup_x/2-tempButton6.GetHeight());
-        tempButton6.SetTop((int)otstup_y+tempButton6.GetWidth()*2);
+        tempButton6.SetLeft(otstup_x/2-tempButton6.GetHeight());
+        tempButton6.SetTop(otstup_y+tempButton6.GetWidth()*2);
         mButtons.add(tempButton6);
 
         ButtonBox=BitmapFactory.decodeResource(getResources(), R.drawable.button_help2); //BUTTON Info
@@ -271,7 +271,7 @@ public class ViewActivity2 extends View {
         sort_fon=tempButton9.GetButton_normal();
 
         all_fon=BitmapFactory.decodeResource(getResources(), R.drawable.fon_2); //BACKGROUND
-        all_fon=Bitmap.createScaledBitmap(all_fon, (int)maxX, (int)maxY, true);
+        all_fon=Bitmap.createScaledBitmap(all_fon, maxX, maxY, true);
     }
 
     /**
@@ -328,7 +328,7 @@ public class ViewActivity2 extends View {
                 Paint newP=new Paint();
                 // The red overlay grows more opaque with the value; for example, 50 gives alpha
                 // 127.
-                newP.setAlpha((int)(dataVector1.get(i)*255/100));
+                newP.setAlpha(dataVector1.get(i)*255/100);
 
                 tmpc.drawBitmap(tmpBmp, otstup_x, otstup_y+to+one_line.getHeight()*i, newP);
             }
@@ -346,7 +346,7 @@ public class ViewActivity2 extends View {
 
         if(isMoving){
             // do animating one of 2 swapping vectors
-            int def=(int)Math.abs(Math.abs(this.s_index1)-Math.abs(this.s_index2));
+            int def=Math.abs(Math.abs(this.s_index1)-Math.abs(this.s_index2));
             int to=(FieldsHeight-(dataVector1.size()*one_line.getHeight()))/2;
 
             if(isMoving&&this.s_index1>=0){

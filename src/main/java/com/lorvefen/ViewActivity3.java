@@ -76,7 +76,7 @@ public class ViewActivity3 extends View {
 	public ViewActivity3(Context context, ViewMenuActivity vmact, int MX, int MY)
 	{
 		super(context);
-        myContext = (Context) context; 
+        myContext = context; 
         myViewMenuActivity = vmact; 
         maxX = MX;	
         maxY = MY;	
@@ -199,7 +199,7 @@ public class ViewActivity3 extends View {
 		// instead.
 		if (tempABC.GetSymbolsHeight() >= otstup_y * 90/100)
 		{
-			newKoef = (float) (otstup_y * (60)) / (float)(100) / tempABC.GetSymbolsHeight();
+			newKoef = (float) (otstup_y * 60) / 100 / tempABC.GetSymbolsHeight();
 		}		
 		
 		tempABC.setSize(newKoef);       

@@ -82,7 +82,7 @@ public class ViewActivity4 extends View
 		// If the glyphs would fill 90% of the margin, they are shrunk to 60% of it instead, e.g. a
 		// 280 margin gives a limit of 252 and a target of 168.
 		if (tempABC.GetSymbolsHeight()>=otstup_y*90/100)
-			newKoef=((float)otstup_y*60)/100f/(float)tempABC.GetSymbolsHeight();
+			newKoef=((float)otstup_y*60)/100f/tempABC.GetSymbolsHeight();
 		tempABC.setSize(newKoef);
        
 		MyButton tempButton=new MyButton(ButtonBox, tempABC);
@@ -104,8 +104,8 @@ public class ViewActivity4 extends View
         
         fotka=BitmapFactory.decodeResource(getResources(), R.drawable.fotka2);
         // Fits the photo to the width less half a margin while keeping its aspect ratio.
-        double wKoef=(double)(maxX-((double)otstup_y*50.0/100.0))/(double)fotka.getWidth();
-        fotka = Bitmap.createScaledBitmap(fotka, maxX-otstup_y*50/100, (int)((double)fotka.getHeight()*wKoef), true);
+        double wKoef=(maxX-otstup_y*50.0/100.0)/fotka.getWidth();
+        fotka = Bitmap.createScaledBitmap(fotka, maxX-otstup_y*50/100, (int)(fotka.getHeight()*wKoef), true);
         
 	}
 	
