@@ -50,8 +50,7 @@ public boolean isVisible()
 }
 // вырезает часть изображения
 private Bitmap CutPartBitmap ( Bitmap BMP, int x, int y, int Width, int Height) {
-Bitmap TB =  	Bitmap.createBitmap( BMP, x, y, Width, Height);
-return TB;
+return Bitmap.createBitmap( BMP, x, y, Width, Height);
 }
 
 /**
@@ -140,7 +139,6 @@ private void RePaintTextOnBMPS() {
 	// Empty text leaves the texted bitmaps unchanged, and they stay null before the first draw.
 	if (Text.length()!=0) {
 
-Bitmap TB = Bitmap.createBitmap( Button_Alphabet.GetBoxTextWidth(Text), Button_Alphabet.GetSymbolsHeight(), Bitmap.Config.ARGB_8888);
 // клавиша отпущена
 Bitmap TB2 = Button_Alphabet.DrawBoxText(Text);
 // The text is centred, so a button 200 wide with text 120 wide gives x = 40. Pressed text drops by

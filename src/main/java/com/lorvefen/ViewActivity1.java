@@ -238,7 +238,7 @@ public class ViewActivity1 extends View
 		// The game counts as started exactly when the Start button is hidden.
 		for (int i=0; i<mButtons.size();i++ )
 			if(mButtons.get(i).GetID()=="idStart") 
-				return mButtons.get(i).isVisible()?false:true; 
+				return !mButtons.get(i).isVisible(); 
 		return false;	
 	}
 
@@ -371,9 +371,8 @@ public class ViewActivity1 extends View
 
 	@SuppressLint("DrawAllocation")
 	@Override
-	protected void onDraw(Canvas canvasReal)
+	protected void onDraw(Canvas canvas)
 	{  
-		Canvas canvas = canvasReal;  
 		canvas.drawBitmap(all_fon, 0, 0, null);//все поле 
 
 		canvas.drawBitmap(all_field, 0,  board_otstup, null);//шевроны поля
@@ -480,11 +479,9 @@ public class ViewActivity1 extends View
 	@SuppressLint("NewApi")
 	public void StartPlayMusic(int music)
 	{  
-		{
-			if(mediaPlayer!=null)mediaPlayer.release();
-			mediaPlayer= MediaPlayer.create(myContext, music);
-			mediaPlayer.setLooping(true);
-		}   
+		if(mediaPlayer!=null)mediaPlayer.release();
+		mediaPlayer= MediaPlayer.create(myContext, music);
+		mediaPlayer.setLooping(true);
 		mediaPlayer.start(); // воспроизводим аудио        
 	}
 	public void StopPlayMusic()

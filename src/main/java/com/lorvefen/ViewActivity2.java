@@ -98,16 +98,13 @@ public class ViewActivity2 extends View {
         }else this.sortingEngine=new SortingData();
 
 
-        // Runs once.
-        for(int s=0;s<1;s++){
-            if (dataVector1!=null){
-                this.dataVector1.clear();
-            }else{
-                this.dataVector1=new Vector<Integer>();
-            }
-
-            if (movesVector1!=null) this.movesVector1.clear(); else this.movesVector1=new Vector<Point>();
+        if (dataVector1!=null){
+            this.dataVector1.clear();
+        }else{
+            this.dataVector1=new Vector<Integer>();
         }
+
+        if (movesVector1!=null) this.movesVector1.clear(); else this.movesVector1=new Vector<Point>();
         Random r=new Random();
         Integer tmpInt;
         for (int i=0;i<dataCountSize;i++){
@@ -310,7 +307,6 @@ public class ViewActivity2 extends View {
         /*constantly part of the vector*/
         all_vector_const=Bitmap.createBitmap(all_vector_const.getWidth(), all_vector_const.getHeight(), all_vector_const.getConfig());
         Canvas tmpc=new Canvas(all_vector_const);
-        tmpBmp=one_line;
         // Centres the bars vertically in the field. With FieldsHeight=800 and 20 bars 37 px high:
         // (800-740)/2 = 30.
         int to=(FieldsHeight-(dataVector1.size()*one_line.getHeight()))/2;
@@ -453,8 +449,7 @@ public class ViewActivity2 extends View {
      */
     @Override
     @SuppressLint("DrawAllocation")
-    protected void onDraw(Canvas canvas1) {
-        Canvas canvas=canvas1;
+    protected void onDraw(Canvas canvas) {
         canvas.drawBitmap(all_fon, 0f, 0f, null);
 
         if(!isMoving)  drawSlider(canvas);

@@ -507,11 +507,10 @@ public class ViewActivity3 extends View {
 
     @SuppressLint("DrawAllocation")
 	@Override
-    protected void onDraw(Canvas canvasReal)  
+    protected void onDraw(Canvas canvas)  
     { 			
 
-    	canvasReal.drawBitmap(all_fon, 0, 0, null);
-    	Canvas canvas = canvasReal;    		    	
+    	canvas.drawBitmap(all_fon, 0, 0, null);
     
         //Нарисуем слайдер
         if (!isMoving) drawSlider(canvas);
@@ -530,8 +529,7 @@ public class ViewActivity3 extends View {
         	try
             {
 	            
-            	int sl = 50 / dataCountSize;
-            	Thread.sleep(sl);
+            	Thread.sleep(50 / dataCountSize);
 	            
 	            invalidate();                    
             }

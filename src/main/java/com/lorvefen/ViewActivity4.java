@@ -171,9 +171,8 @@ public class ViewActivity4 extends View
 	
 	@SuppressLint("DrawAllocation")
 	@Override
-    protected void onDraw(Canvas canvasReal) 
+    protected void onDraw(Canvas canvas) 
 	{
-		Canvas canvas = canvasReal;
 		canvas.drawBitmap(all_fon, 0,0, null);
 		canvas.drawBitmap(all_text_fon, otstup_y*15/100, otstup_y*15/100, null);
 		// The top offset equals the horizontal centring offset.

@@ -267,9 +267,8 @@ public class ViewMenuActivity extends View {
 	 * Frame-driven state machine on allIsLoaded: 0 plays the splash zoom, 1 loads the menu
 	 * resources, 2 runs the menu. Each frame re-triggers the next with invalidate().
 	 */
-	@Override @SuppressLint("DrawAllocation") protected void onDraw(Canvas canvasReal)
+	@Override @SuppressLint("DrawAllocation") protected void onDraw(Canvas canvas)
 	{
-		Canvas canvas = canvasReal;
 		
 		if (allIsLoaded == 0){
 			if (koefScale == 0)
@@ -484,7 +483,6 @@ public class ViewMenuActivity extends View {
 								(curY >= mButtons.get(i).GetTop())&& 
 								(curY <= mButtons.get(i).GetTop()+ mButtons.get(i).GetHeight()) ) {
 							DoActionByButtonId(mButtons.get(i).GetID());
-							i = mButtons.size();
 							invalidate();
 							return true;
 						}
