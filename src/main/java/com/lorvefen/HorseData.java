@@ -95,7 +95,7 @@ public class HorseData {
 	public int getMovesCount(int _x, int _y) 
 	{ 
 		int res = 0; 
-		for (int a = 0; a < 8; a++) 
+		for (int a = 0; a < moveX.length; a++) 
 			if (onBoard(moveX[a] + _x, moveY[a] + _y)) 
 			if (board[moveX[a] + _x][moveY[a] + _y] !=2) 
 				res++; 
@@ -106,7 +106,7 @@ public class HorseData {
 		Position res; 
 		ArrayList<Position> list = new ArrayList<Position>(); 
 
-		for (int a = 0; a < 8; a++) 
+		for (int a = 0; a < moveX.length; a++) 
 			if (onBoard(moveX[a] + _x,moveY[a] + _y)) 
 				if (board[moveX[a] + _x][moveY[a] + _y] !=2)
 					list.add(new Position(moveX[a] + _x,moveY[a] + _y)); 
