@@ -88,44 +88,44 @@ private Bitmap CreateButtonBMP( Bitmap WBOX  ) {
 
 	// Коэффициент масштабирования частей рамки
 double  KoefHeight = 200.0/200.0;
- // With KoefHeight 1.0, k_30 is 20 and k_140 is 160, and 20+160+20 covers the 200-pixel cut.
+ // With KoefHeight 1.0, edge is 20 and inner is 160, and 20+160+20 covers the 200-pixel cut.
  // Corners are copied unscaled, edges stretch along one axis, and the centre stretches both ways.
- int k_30 = (int)(20 * KoefHeight);
+ int edge = (int)(20 * KoefHeight);
 
-int k_140 = (int)(160 * KoefHeight);
+int inner = (int)(160 * KoefHeight);
    
-// Width and Height must both exceed 40 (2*k_30), or the scaled parts get a non-positive size and
+// Width and Height must both exceed 40 (2*edge), or the scaled parts get a non-positive size and
 // createScaledBitmap throws.
 Bitmap TB = Bitmap.createBitmap( Width, Height, Bitmap.Config.ARGB_8888);
 
 if (!isRoundButton)
 {
 // Левый верхний угол - БЕЗ изменений
-TB = Overlay( TB,   CutPartBitmap ( WBOX,  0, 0, k_30, k_30 ),0, 0,0);
+TB = Overlay( TB,   CutPartBitmap ( WBOX,  0, 0, edge, edge ),0, 0,0);
 
 // перепрорисовка полосы
-TB = Overlay( TB,   Bitmap.createScaledBitmap( CutPartBitmap ( WBOX, k_30, 0, WBOX.getWidth()-2*k_30, k_30), Width-2*k_30, k_30, true),0, k_30,0);
+TB = Overlay( TB,   Bitmap.createScaledBitmap( CutPartBitmap ( WBOX, edge, 0, WBOX.getWidth()-2*edge, edge), Width-2*edge, edge, true),0, edge,0);
 
 // Верхний правый угол - БЕЗ размытия
-TB = Overlay( TB,   CutPartBitmap ( WBOX,  WBOX.getWidth()-k_30, 0, k_30, k_30 ),0, Width-k_30,0);
+TB = Overlay( TB,   CutPartBitmap ( WBOX,  WBOX.getWidth()-edge, 0, edge, edge ),0, Width-edge,0);
 
 // перепрорисовка левой полосы
-TB = Overlay( TB,   Bitmap.createScaledBitmap(( CutPartBitmap ( WBOX, 0, k_30, k_30,k_140)), k_30, Height-2*k_30 , true ), 0, 0, k_30);
+TB = Overlay( TB,   Bitmap.createScaledBitmap( CutPartBitmap ( WBOX, 0, edge, edge,inner), edge, Height-2*edge , true ), 0, 0, edge);
 
 // "ЦЕНТР"
-TB = Overlay( TB,   Bitmap.createScaledBitmap( CutPartBitmap ( WBOX, k_30, k_30, k_140,k_140), Width-2*k_30, Height-2*k_30, true ),0, k_30, k_30);
+TB = Overlay( TB,   Bitmap.createScaledBitmap( CutPartBitmap ( WBOX, edge, edge, inner,inner), Width-2*edge, Height-2*edge, true ),0, edge, edge);
 
 // перепрорисовка правой полосы
-TB = Overlay( TB,   Bitmap.createScaledBitmap(CutPartBitmap ( WBOX, WBOX.getWidth()-k_30, k_30, k_30, k_140) , k_30, Height-2*k_30 , true ), 0, Width-k_30, k_30);
+TB = Overlay( TB,   Bitmap.createScaledBitmap(CutPartBitmap ( WBOX, WBOX.getWidth()-edge, edge, edge, inner) , edge, Height-2*edge , true ), 0, Width-edge, edge);
 
 // Левый нижний угол - БЕЗ размытия
-TB = Overlay( TB,   CutPartBitmap ( WBOX, 0, WBOX.getHeight()-k_30, k_30, k_30) ,0, 0, Height-k_30);
+TB = Overlay( TB,   CutPartBitmap ( WBOX, 0, WBOX.getHeight()-edge, edge, edge) ,0, 0, Height-edge);
 
 // перепрорисовка полосы НИЖНЕГО ОГРАНИЧИТЕЛЯ
-TB = Overlay( TB,   Bitmap.createScaledBitmap( CutPartBitmap ( WBOX, k_30, WBOX.getHeight()-k_30, WBOX.getWidth()-2*k_30,k_30), Width-2*k_30, k_30, true),0, k_30, Height-k_30);
+TB = Overlay( TB,   Bitmap.createScaledBitmap( CutPartBitmap ( WBOX, edge, WBOX.getHeight()-edge, WBOX.getWidth()-2*edge,edge), Width-2*edge, edge, true),0, edge, Height-edge);
 
 // Правый нижний угол - БЕЗ размытия
-TB = Overlay( TB,   CutPartBitmap ( WBOX,  WBOX.getWidth()-k_30,WBOX.getHeight()-k_30,k_30,k_30 ) ,0, Width-k_30, Height-k_30);
+TB = Overlay( TB,   CutPartBitmap ( WBOX,  WBOX.getWidth()-edge,WBOX.getHeight()-edge,edge,edge ) ,0, Width-edge, Height-edge);
 
 } else {
 	TB = Bitmap.createScaledBitmap(WBOX, GetWidth(), GetHeight(), true);
