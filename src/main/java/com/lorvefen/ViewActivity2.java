@@ -166,7 +166,7 @@ public class ViewActivity2 extends View {
 
         Alphabet_size1=new ABC(BitmapFactory.decodeResource(getResources(), R.drawable.abc_long_small)); //abc small
 
-        float newKoef = (float)FieldsHeight/3/(float)(Alphabet_size1.GetSymbolWidth('W')*10);
+        float newKoef = (float)FieldsHeight/3/(Alphabet_size1.GetSymbolWidth('W')*10);
         Alphabet_size1.setSize(newKoef*1.2f);
 
         ButtonBox=BitmapFactory.decodeResource(getResources(), R.drawable.button);
@@ -204,7 +204,7 @@ public class ViewActivity2 extends View {
 
 
         ABC tempABC=new ABC(BitmapFactory.decodeResource(getResources(), R.drawable.abc_long)); //ABC BIG SIZE
-        newKoef = (float)FieldsHeight/(float)(tempABC.GetSymbolWidth('W')*5);
+        newKoef = (float)FieldsHeight/(tempABC.GetSymbolWidth('W')*5);
         tempABC.setSize(newKoef*1.2f);
 
         MyButton tempButton3=new MyButton (ButtonBox, tempABC); //BUTTON PAUSE
@@ -238,7 +238,7 @@ public class ViewActivity2 extends View {
         mButtons.add(tempButton6);
 
         ButtonBox=BitmapFactory.decodeResource(getResources(), R.drawable.button_help2); //BUTTON Info
-        newKoef = (float)(maxX*70/100)/(float)(tempABC.GetSymbolWidth('S')*5); //5 - ОЧЕНЬ ДЛИННОЕ СЛОВО
+        newKoef = (float)(maxX*70/100)/(tempABC.GetSymbolWidth('S')*5); //5 - ОЧЕНЬ ДЛИННОЕ СЛОВО
         tempABC.setSize(0.3f*newKoef);
         MyButton tempButton7=new MyButton (ButtonBox, tempABC);
         tempButton7.isRoundButton=true;

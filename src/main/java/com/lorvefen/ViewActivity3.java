@@ -428,7 +428,7 @@ public class ViewActivity3 extends View {
 				}
 			 	
 			 	tmpP.setColor(Color.rgb(
-			 						(int)(curColor*(255./maxVal)) + 0,
+			 						(int)(curColor*(255./maxVal)),
 			 						255 - (int)(curColor*(255./maxVal)) ,
 			 						 0));  
 			 	
